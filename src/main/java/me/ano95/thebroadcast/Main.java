@@ -25,7 +25,7 @@ public class Main extends JavaPlugin
 public void onEnable()
 {
 	
-	this.getLogger().info("TheJoin is ready to work!");
+	this.getLogger().info("TheBroadcast is ready to work!");
 	
         // Copies the bundled defaults into any missing keys and writes them out before the values
         // below are read.

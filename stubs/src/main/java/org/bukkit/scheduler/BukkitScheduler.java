@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.scheduler;
+
+import java.util.*;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler
+{
+	private final List<Runnable> tasks = new ArrayList<>();
+	private long currentTick;
+
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
+	{
+		long start = currentTick + delay;
+		tasks.add(() ->
+		{
+			if (currentTick >= start && (currentTick - start) % period == 0)
+			{
+				task.run();
+			}
+		});
+		return tasks.size();
+	}
+
+	public void tick()
+	{
+		currentTick++;
+		tasks.forEach(Runnable::run);
+	}
+}
