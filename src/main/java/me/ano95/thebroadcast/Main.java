@@ -55,7 +55,6 @@ public void onEnable()
 @Override
 public void onDisable()
 {
-	// Messages added with addmsg live only in memory until this write.
 	getConfig().set("broadcasts", broadcasts);
 	// Converts ticks back to seconds, for example 600 / 20 gives 30.
 	getConfig().set("timing", bctime / 20);
@@ -103,6 +102,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
       	 		broadcasts = getConfig().getStringList("broadcasts");
       	 		prefix1 = (String) getConfig().get("prefix");
       	 		bctime = ((Integer)getConfig().get("timing")).intValue() * 20;
+      	 		Bukkit.getServer().getScheduler().cancelTasks(this);
+      	 		onEnable();
       	 		player.sendMessage(prefix+ChatColor.GREEN+"Done.");
       	 	}
       	 	else
@@ -123,6 +124,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
               }
       	 	player.sendMessage(prefix+ChatColor.WHITE+" "+ChatColor.translateAlternateColorCodes('&', myString));
       	 	broadcasts.add(myString);
+      	 	getConfig().set("broadcasts", broadcasts);
+      	 	this.saveConfig();
     	 	}
     	 	else
     	 	{

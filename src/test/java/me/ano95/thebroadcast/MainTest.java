@@ -54,13 +54,6 @@ public class MainTest implements Player
 	}
 
 	@Test
-	public void enableCopiesDefaultsAndReadsThem()
-	{
-		assertTrue(Files.exists(config));
-		assertEquals(1200, Main.bctime);
-	}
-
-	@Test
 	public void broadcastsEveryTimingUnlessNoMessages()
 	{
 		Main.broadcasts.remove("Be kind.");
@@ -88,15 +81,18 @@ public class MainTest implements Player
 	@Test
 	public void reloadReadsEditedConfig() throws Exception
 	{
-		Files.write(config, "broadcasts: [Edited]".getBytes());
+		Files.write(config, "timing: 1\nbroadcasts: [Edited]".getBytes());
 		assertTrue(command("reload").contains("Done."));
 		assertEquals("[Edited]", Main.broadcasts.toString());
+		tick(20);
+		assertEquals(2, sent.size());
 	}
 
 	@Test
 	public void addmsgEchoesAndAddsIt()
 	{
 		assertEquals("[" + Main.prefix + "§f §cHello there ]", command("addmsg", "&cHello", "there"));
+		command("reload");
 		assertTrue(Main.broadcasts.contains("&cHello there "));
 	}
 

@@ -10,7 +10,7 @@ public class BukkitScheduler
 	private final List<Runnable> tasks = new ArrayList<>();
 	private long currentTick;
 
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
 	{
 		long start = currentTick + delay;
 		tasks.add(() ->
@@ -20,7 +20,11 @@ public class BukkitScheduler
 				task.run();
 			}
 		});
-		return tasks.size();
+	}
+
+	public void cancelTasks(JavaPlugin plugin)
+	{
+		tasks.clear();
 	}
 
 	public void tick()
