@@ -19,7 +19,7 @@ public class Main extends JavaPlugin
 	public static List<String> broadcasts = new ArrayList<String>();
 	// Broadcast interval in ticks (config "timing" is in seconds)
 	public static int bctime = 20;
-	public static String prefix1 = "";
+	public static String bcprefix = "";
 	
 @Override
 public void onEnable()
@@ -32,7 +32,7 @@ public void onEnable()
         this.getConfig().options().copyDefaults(true);
         this.saveConfig();
 	broadcasts = getConfig().getStringList("broadcasts");
-	prefix1 = (String) getConfig().get("prefix");
+	bcprefix = (String) getConfig().get("prefix");
 	// "timing" is in seconds and must be a whole number. For example, 30 seconds × 20 gives 600
 	// ticks.
 	bctime = ((Integer)getConfig().get("timing")).intValue() * 20;
@@ -48,7 +48,7 @@ public void onEnable()
 	    	// Shuffling the shared list in place makes get(0) a random pick each run. It also
 	    	// leaves the list reordered, so onDisable saves it in shuffled order.
 	    	Collections.shuffle(broadcasts);
-	    	Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', prefix1)+ChatColor.WHITE+" "+ChatColor.translateAlternateColorCodes('&', broadcasts.get(0)));
+	    	Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', bcprefix)+ChatColor.WHITE+" "+ChatColor.translateAlternateColorCodes('&', broadcasts.get(0)));
 	    }
 	}, bctime, bctime);
 }
@@ -58,7 +58,7 @@ public void onDisable()
 	getConfig().set("broadcasts", broadcasts);
 	// Converts ticks back to seconds, for example 600 / 20 gives 30.
 	getConfig().set("timing", bctime / 20);
-	getConfig().set("prefix", prefix1);
+	getConfig().set("prefix", bcprefix);
 	this.saveConfig();
 }
 
@@ -79,8 +79,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
       	}
       	else
       	{
-      	 	String tpcmd = args[0];
-      	 	if (tpcmd.equalsIgnoreCase("help"))
+      	 	String subcmd = args[0];
+      	 	if (subcmd.equalsIgnoreCase("help"))
       	 	{
       	 		if(player.hasPermission("thebroadcast.admin"))
       	 		{
@@ -94,13 +94,13 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
       	 			player.sendMessage(prefix+ChatColor.RED+"You don't have permission to do that!");
       	 		}
       	 	}
-      	 	else if (tpcmd.equalsIgnoreCase("reload"))
+      	 	else if (subcmd.equalsIgnoreCase("reload"))
       	 	{
       	 	if(player.hasPermission("thebroadcast.admin"))
       	 	{
       	 		this.reloadConfig();
       	 		broadcasts = getConfig().getStringList("broadcasts");
-      	 		prefix1 = (String) getConfig().get("prefix");
+      	 		bcprefix = (String) getConfig().get("prefix");
       	 		bctime = ((Integer)getConfig().get("timing")).intValue() * 20;
       	 		Bukkit.getServer().getScheduler().cancelTasks(this);
       	 		onEnable();
@@ -111,19 +111,19 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
       	 		player.sendMessage(prefix+ChatColor.RED+"You don't have permission to do that!");
       	 	}
       	 	}
-      	 	else if (tpcmd.equalsIgnoreCase("addmsg"))
+      	 	else if (subcmd.equalsIgnoreCase("addmsg"))
       	 	{
       	 	if(player.hasPermission("thebroadcast.admin"))
     	 	{
-      	 	String myString = "";
+      	 	String message = "";
               // Joins every word after "addmsg", each followed by a space. For example, "addmsg Hi
               // all" stores "Hi all ". With no words, an empty entry is added.
               for (int i = 1; i < args.length; i++) {
               	String arg=args[i]+" ";
-                  myString=myString+arg;
+                  message=message+arg;
               }
-      	 	player.sendMessage(prefix+ChatColor.WHITE+" "+ChatColor.translateAlternateColorCodes('&', myString));
-      	 	broadcasts.add(myString);
+      	 	player.sendMessage(prefix+ChatColor.WHITE+" "+ChatColor.translateAlternateColorCodes('&', message));
+      	 	broadcasts.add(message);
       	 	getConfig().set("broadcasts", broadcasts);
       	 	this.saveConfig();
     	 	}

@@ -111,7 +111,7 @@ public class MainTest implements Player
 	{
 		Main.broadcasts.add("Hi");
 		Main.bctime = 200;
-		Main.prefix1 = "&4";
+		Main.bcprefix = "&4";
 		main.onDisable();
 		assertEquals("broadcasts:\n- '&aWelcome!'\n- Be kind.\n- Hi\ntiming: 10\nprefix: '&4'\n", new String(Files.readAllBytes(config)));
 	}
