@@ -35,7 +35,7 @@ public void onEnable()
 	bcprefix = (String) getConfig().get("prefix");
 	// "timing" is in seconds and must be a whole number. For example, 30 seconds × 20 gives 600
 	// ticks.
-	bctime = ((Integer)getConfig().get("timing")).intValue() * 20;
+	bctime = (Integer)getConfig().get("timing") * 20;
 
 	Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 	    @Override
@@ -101,7 +101,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
       	 		this.reloadConfig();
       	 		broadcasts = getConfig().getStringList("broadcasts");
       	 		bcprefix = (String) getConfig().get("prefix");
-      	 		bctime = ((Integer)getConfig().get("timing")).intValue() * 20;
+      	 		bctime = (Integer)getConfig().get("timing") * 20;
       	 		Bukkit.getServer().getScheduler().cancelTasks(this);
       	 		onEnable();
       	 		player.sendMessage(prefix+ChatColor.GREEN+"Done.");
@@ -119,8 +119,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
               // Joins every word after "addmsg", each followed by a space. For example, "addmsg Hi
               // all" stores "Hi all ". With no words, an empty entry is added.
               for (int i = 1; i < args.length; i++) {
-              	String arg=args[i]+" ";
-                  message=message+arg;
+                  message=message+args[i]+" ";
               }
       	 	player.sendMessage(prefix+ChatColor.WHITE+" "+ChatColor.translateAlternateColorCodes('&', message));
       	 	broadcasts.add(message);
